@@ -90,6 +90,7 @@ public class HTTPWebDiagConnection {
 				URLConnection conn = url.openConnection(); //Open URL located on predifined url
 				// Disables caching so each poll reads current data.
 				conn.setUseCaches(false);
+				if (!connectionData.isKeepAlive()) conn.setRequestProperty("Connection", "close");
 				is = conn.getInputStream();
 			} 
 			catch (Exception e) { }
