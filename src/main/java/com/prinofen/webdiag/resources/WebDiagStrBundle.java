@@ -11,7 +11,7 @@ public class WebDiagStrBundle extends WebDiagResourceBundle
 {
     static final Object[][] contents = {
         { "error.serverNotRespond", "The server does not respond" },
-        { "error.xmlFormatException", "The data received are not in the expected format" },
+        { "error.xmlFormatException", "Data format error" },
         { "bandwidth.globalData", "Global data" },
         { "bandwidth.ioScanning", "I/O scanning" },
         { "bandwidth.messaging", "Messaging" },

@@ -11,7 +11,7 @@ public class WebDiagStrBundle_fr extends WebDiagResourceBundle
 {
     static final Object[][] contents = {
         { "error.serverNotRespond", "Le serveur ne répond pas" },
-        { "error.xmlFormatException", "Les données reçues ne sont pas au format attendu" },
+        { "error.xmlFormatException", "Erreur de format des données" },
         { "bandwidth.globalData", "Données globales" },
         { "bandwidth.ioScanning", "Scrutation d'E/S" },
         { "bandwidth.messaging", "Messagerie" },
