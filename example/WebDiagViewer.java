@@ -58,9 +58,11 @@ public class WebDiagViewer
                 System.exit(0);
             }
         });
-        // The frame is shown first: start() needs the applet's graphics.
-        frame.setVisible(true);
+        // start() needs the applet's graphics, so the frame is made displayable first; it is shown
+        // after start(), as a window manager may lay out a shown frame while start() adds parts.
+        frame.addNotify();
         applet.init();
         applet.start();
+        frame.setVisible(true);
     }
 }
