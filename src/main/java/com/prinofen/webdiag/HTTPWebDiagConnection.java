@@ -46,15 +46,16 @@ public class HTTPWebDiagConnection {
 			input = lURL.getInput();
 
 			//Open stream
-			if(input == null) try { 
-				// wait releases the lock so the helper can store the stream and notify. If the
-				// helper fails before this point, the wait runs the full 10 s.
+			if(input == null && !lURL.done) try { 
+				// wait releases the lock so the helper can store the stream and notify.
 				lURL.wait(TIMEOUT); 
 			}
 			catch (InterruptedException e) {}
 
 			//Get TIMEOUT max and store data in stream 
 			input = lURL.getInput();
+			// A stream that arrives after this is closed by the helper.
+			if(input == null) lURL.late = true;
 		}
 
 		// Both a timeout and a failed connection end here; DataManager reports this as
@@ -70,12 +71,13 @@ public class HTTPWebDiagConnection {
 	class LoadURL implements Runnable {
 
 		private InputStream input = null;
+		private boolean done = false;
+		private boolean late = false;
 
 		LoadURL(){
 			// Create thread to get date and launch the thread
 			Thread thread = new Thread(this); 
-			// Each getXMLData call starts a new thread. A stream that arrives after the timeout
-			// stays in its LoadURL and is never returned.
+			// Each getXMLData call starts a new thread; the connect and read timeouts end it.
 			thread.start();
 		}
 
@@ -90,6 +92,8 @@ public class HTTPWebDiagConnection {
 				URLConnection conn = url.openConnection(); //Open URL located on predifined url
 				// Disables caching so each poll reads current data.
 				conn.setUseCaches(false);
+				conn.setConnectTimeout(TIMEOUT);
+				conn.setReadTimeout(TIMEOUT);
 				if (!connectionData.isKeepAlive()) conn.setRequestProperty("Connection", "close");
 				is = conn.getInputStream();
 			} 
@@ -98,6 +102,8 @@ public class HTTPWebDiagConnection {
 			//Synchronisation between LoadURL instance and enclosing class HTTPWebDiagConnection
 			synchronized (this) { // Access to input then notification
 				input = is;				
+				done = true;
+				if(late && is != null) try { is.close(); } catch (IOException e) { }
 				notify(); //wake up the sleeping HTTPWebDiagConnection thread
 			}
 		}

@@ -6,7 +6,10 @@ import com.prinofen.webdiag.object.*;
 import com.prinofen.webdiag.xml.*;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Enumeration;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -24,6 +27,7 @@ public class DataManagerTest
 	private HttpServer server;
 	private String body;
 	private String connectionHeader;
+	private int port;
 
 	@Before
 	public void startServer() throws Exception
@@ -38,6 +42,7 @@ public class DataManagerTest
 			exchange.close();
 		});
 		server.start();
+		port = server.getAddress().getPort();
 	}
 
 	@After
@@ -50,7 +55,7 @@ public class DataManagerTest
 	private Object poll(String document, WebDiagHandler handler, boolean keepAlive) throws Exception
 	{
 		body = document;
-		String service = "http://127.0.0.1:" + server.getAddress().getPort() + "/diag.xml";
+		String service = "http://127.0.0.1:" + port + "/diag.xml";
 		BlockingQueue events = new ArrayBlockingQueue(10);
 		DataManager manager = new DataManager(100, new ConnectionData(service, keepAlive), handler);
 		manager.addListener(data -> events.offer(data));
@@ -134,6 +139,19 @@ public class DataManagerTest
 		assertEquals("error.xmlFormatException", poll("<BANDWIDTH><GLDT>20</BANDWIDTH>", new BandwidthHandler(), false));
 		server.stop(0);
 		assertEquals("error.serverNotRespond", poll("", new BandwidthHandler(), false));
+	}
+
+	@Test
+	public void aServerThatNeverAnswersIsLeftAfterTheTimeout() throws Exception
+	{
+		ServerSocket module = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+		port = module.getLocalPort();
+		assertEquals("error.serverNotRespond", poll("", new BandwidthHandler(), false));
+		Socket request = module.accept();
+		request.setSoTimeout(5000);
+		// the poll's connection is closed, not left waiting
+		while (request.getInputStream().read() != -1);
+		module.close();
 	}
 
 	@Test
