@@ -227,7 +227,7 @@ public class GlobalDataApplet extends DataApplet
 		// A start is accepted only if a variable exists at start+48, the first cell of the fourth
 		// row. With 100 variables, 48 is accepted (96 < 100), but 64 is refused and the scroll is
 		// set to 64/16 - 1 = 3.
-		if(newValue + 48 < globalData.getNbVariables())
+		if(globalData != null && newValue + 48 < globalData.getNbVariables())
 		{ 
 			firstVariableIdent = newValue;
 			repaint();

@@ -220,7 +220,7 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener
     {
         // Accepts the new first index only while more than 48 variables follow it. With 100
         // variables, 48 is accepted (96 < 100) but 64 is not (112).
-        if (newValue + 48 < ioScanning.getNbVariables())
+        if (ioScanning != null && newValue + 48 < ioScanning.getNbVariables())
         {
             firstVariableIdent = newValue;
             repaint();

@@ -276,7 +276,7 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
     {
         // Accepts an offset only while it is below the connection count. With 25 connections,
         // moving down to 30 is refused and the position is set back to 2.
-        if (newValue < messaging.getNbConnectionsObjet())
+        if (messaging != null && newValue < messaging.getNbConnectionsObjet())
         {
             firstVariableIdent = newValue;
             repaint();

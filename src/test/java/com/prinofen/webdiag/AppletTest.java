@@ -122,7 +122,13 @@ public class AppletTest
 
 	private void checkIndicators(DataApplet a, String service, int firstAddress, Color[] colours, boolean[] enabled) throws Exception
 	{
+		this.down = true;
 		start(a, service);
+		// Scrolling before the first data is refused.
+		click(a.scroll.getComponent(1));
+		assertEquals(0, a.firstVariableIdent);
+		this.down = false;
+		while (next() instanceof String);
 		paint();
 		int[] index = { 6, 8, 9, 11 };
 		for (int i = 0; i < index.length; i++)
