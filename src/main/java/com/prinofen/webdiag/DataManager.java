@@ -21,7 +21,7 @@ import org.xml.sax.SAXParseException;
  */
 public class DataManager extends Thread
 {
-	private boolean running			= true;
+	private volatile boolean running	= true;
 	private int period				= 1000;
 
 	private Vector listeners 		= new Vector();
@@ -85,10 +85,11 @@ public class DataManager extends Thread
 	{
 		// The listed exceptions are reported by error key and return null, so run skips the update
 		// but keeps polling. Other exceptions escape and end the thread.
+		InputStream stream = null;
 		try
 		{
 			// open the stream
-			InputStream stream = new BufferedInputStream(connection.getXMLData());
+			stream = new BufferedInputStream(connection.getXMLData());
 			// read the document
 			WebDiagData data = reader.read(stream);
 			// close the stream
@@ -118,6 +119,8 @@ public class DataManager extends Thread
 		}
 		finally
 		{
+			// closed here too when reading failed
+			if(stream != null) try { stream.close(); } catch (IOException e) {}
 			//No reference
 			System.gc();
 		}
