@@ -84,7 +84,7 @@ public class GlobalDataApplet extends DataApplet
 			else
 				statusValue = webdiag.getString("globalData.status.nok");;
 
-			int statusWidth = boldMetrics.stringWidth(status);
+			int statusWidth = metrics.stringWidth(status);
 			int statusValueWidth = boldMetrics.stringWidth(statusValue);
 			g.setFont(font);
 			g.drawString(status,(getWidth() - statusWidth - statusValueWidth) / 2,20);
@@ -209,6 +209,7 @@ public class GlobalDataApplet extends DataApplet
 						indicGraphics.setColor(Color.red);
 						indicGraphics.setFont(new Font(boldFont.getName(), boldFont.getStyle(), 30));
 						indicGraphics.drawString("D", 3, 32);
+						indicGraphics.dispose();
 				}
 				// Update the host computer IP address
 				indics[i].setName(((GlobalDataVariable) variable).getAddress());
