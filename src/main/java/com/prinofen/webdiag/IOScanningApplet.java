@@ -64,8 +64,7 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener
             FontMetrics metrics = g.getFontMetrics();
             FontMetrics boldMetrics = g.getFontMetrics(boldFont);
 
-            String status = new StringBuilder(webdiag.getString("ioScanning.status.label"))
-                    .append(" : ").toString();
+            String status = webdiag.getString("ioScanning.status.label") + " : ";
             String statusValue = null;
             // Only status 1 shows the "ok" text; every other value shows "nok".
             if (ioScanning.getStatus() == 1)
@@ -87,12 +86,10 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener
                          20);
             g.setFont(font);
 
-            String nbTransaction = new StringBuilder(webdiag.getString("ioScanning.nbTransaction"))
-                    .append(" : ").toString();
-            String nbTransactionValue = new StringBuilder().append(ioScanning.getNbTransactions()).toString();
-            String nbConnection = new StringBuilder(" | ").append(webdiag.getString("ioScanning.nbConnection"))
-                    .append(" : ").toString();
-            String nbConnectionValue = new StringBuilder().append(ioScanning.getNbConnections()).toString();
+            String nbTransaction = webdiag.getString("ioScanning.nbTransaction") + " : ";
+            String nbTransactionValue = "" + ioScanning.getNbTransactions();
+            String nbConnection = " | " + webdiag.getString("ioScanning.nbConnection") + " : ";
+            String nbConnectionValue = "" + ioScanning.getNbConnections();
 
             int nbTransactionWidth = metrics.stringWidth(nbTransaction);
             int nbConnectionWidth = metrics.stringWidth(nbConnection);

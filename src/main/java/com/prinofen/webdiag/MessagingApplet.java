@@ -117,12 +117,10 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
             FontMetrics metrics = g.getFontMetrics();
             FontMetrics boldMetrics = g.getFontMetrics(boldFont);
 
-            String nbSentMessages = new StringBuilder(webdiag.getString("messaging.nbSentMessages"))
-                    .append(" : ").toString();
-            String nbSentMessagesValue = new StringBuilder().append(messaging.getNbSendMessages()).toString();
-            String nbReceivedMessages = new StringBuilder(" | ").append(webdiag.getString("messaging.nbReceivedMessages"))
-                    .append(" : ").toString();
-            String nbReceivedMessagesValue = new StringBuilder().append(messaging.getNbReceiveMessages()).toString();
+            String nbSentMessages = webdiag.getString("messaging.nbSentMessages") + " : ";
+            String nbSentMessagesValue = "" + messaging.getNbSendMessages();
+            String nbReceivedMessages = " | " + webdiag.getString("messaging.nbReceivedMessages") + " : ";
+            String nbReceivedMessagesValue = "" + messaging.getNbReceiveMessages();
 
             int nbSentMessagesWidth = metrics.stringWidth(nbSentMessages);
             int nbReceivedMessagesWidth = metrics.stringWidth(nbReceivedMessages);
@@ -229,7 +227,7 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
             int x = 10;
             // Row numbers are 1-based and continue across pages: the first row of the page at
             // offset 20 shows 21.
-            g.drawString(new StringBuilder().append((i + 1) + firstVariableIdent).toString(),
+            g.drawString("" + ((i + 1) + firstVariableIdent),
                          x,
                          y);
             x += columnsSize[0];
@@ -237,23 +235,23 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
             // The address is not drawn; it is shown by the clickable label over column 1.
             HyperText[i].setText(address);
             x += columnsSize[1];
-            g.drawString(new StringBuilder().append(connection.getRemotePort()).toString(),
+            g.drawString("" + connection.getRemotePort(),
                          x,
                          y);
             x += columnsSize[2];
-            g.drawString(new StringBuilder().append(connection.getLocalPort()).toString(),
+            g.drawString("" + connection.getLocalPort(),
                          x,
                          y);
             x += columnsSize[3];
-            g.drawString(new StringBuilder().append(connection.getNbSendMessages()).toString(),
+            g.drawString("" + connection.getNbSendMessages(),
                          x,
                          y);
             x += columnsSize[4];
-            g.drawString(new StringBuilder().append(connection.getNbReceiveMessages()).toString(),
+            g.drawString("" + connection.getNbReceiveMessages(),
                          x,
                          y);
             x += columnsSize[5];
-            g.drawString(new StringBuilder().append(connection.getNbErrors()).toString(),
+            g.drawString("" + connection.getNbErrors(),
                          x,
                          y);
             g.setFont(font);
@@ -296,7 +294,7 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
         {
             // The label text is used as the host of an http URL, which is opened through the
             // applet context.
-            URL httpurl = new URL(new StringBuilder("http://").append(IP).toString());
+            URL httpurl = new URL("http://" + IP);
             getAppletContext().showDocument(httpurl);
         }
         catch (Exception e1)

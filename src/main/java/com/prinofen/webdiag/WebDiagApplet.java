@@ -129,12 +129,9 @@ public abstract class WebDiagApplet extends Applet implements DataManagerListene
             String host = getParameter("host");
             String service = null;
             if (host != null)
-                service = new StringBuilder("http://").append(host).append(getParameter(SERVICE_PARAMETER))
-                        .toString();
+                service = "http://" + host + getParameter(SERVICE_PARAMETER);
             else
-                service = new StringBuilder("http://").append(getCodeBase().getHost())
-                        .append(getParameter(SERVICE_PARAMETER))
-                        .toString();
+                service = "http://" + getCodeBase().getHost() + getParameter(SERVICE_PARAMETER);
 
             // création de l'information de connection
             connectionData = new ConnectionData(service, connection);
