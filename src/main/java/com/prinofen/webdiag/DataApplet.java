@@ -224,8 +224,7 @@ public abstract class DataApplet extends WebDiagApplet implements DataManagerLis
 		String IP = src.getName();
 		try
 		{
-			URL httpurl = null;
-			httpurl = new URL("http://" + IP);
+			URL httpurl = new URL("http://" + IP);
 		
 			AppletContext app = getAppletContext();
 			app.showDocument(httpurl, "_blank");

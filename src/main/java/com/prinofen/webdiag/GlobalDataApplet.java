@@ -82,7 +82,7 @@ public class GlobalDataApplet extends DataApplet
 			if(globalData.getStatus() == 1)
 				statusValue = webdiag.getString("globalData.status.ok");
 			else
-				statusValue = webdiag.getString("globalData.status.nok");;
+				statusValue = webdiag.getString("globalData.status.nok");
 
 			int statusWidth = metrics.stringWidth(status);
 			int statusValueWidth = boldMetrics.stringWidth(statusValue);
@@ -212,7 +212,7 @@ public class GlobalDataApplet extends DataApplet
 						indicGraphics.dispose();
 				}
 				// Update the host computer IP address
-				indics[i].setName(((GlobalDataVariable) variable).getAddress());
+				indics[i].setName(variable.getAddress());
 				i++;
 			}
 		}

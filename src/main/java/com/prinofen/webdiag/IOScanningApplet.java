@@ -224,7 +224,7 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener
         }
         else
         // Mise en place de la dernière ligne
-            scroll.setPosition((int) (newValue / 16) - 1);
+            scroll.setPosition((newValue / 16) - 1);
 
     }
 }

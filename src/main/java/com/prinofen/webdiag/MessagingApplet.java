@@ -267,7 +267,7 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
 
     public int getWidth()
     {
-        return (655);
+        return 655;
     }
 
     public void scrollValueChange(int newValue)
@@ -281,7 +281,7 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener,
         }
         else {
             // Mise en place de la dernière ligne
-        	scroll.setPosition((int) (newValue / 10) - 1);
+        	scroll.setPosition((newValue / 10) - 1);
         }
     }
 

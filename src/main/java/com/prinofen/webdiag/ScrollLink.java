@@ -78,7 +78,7 @@ public class ScrollLink extends Panel
 
     public Enumeration getListeners()
     {
-        return (listeners.elements());
+        return listeners.elements();
     }
 
     // Notification des listeners

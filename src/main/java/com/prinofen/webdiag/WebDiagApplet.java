@@ -213,7 +213,7 @@ public abstract class WebDiagApplet extends Applet implements DataManagerListene
 
     public void paint(Graphics g)
     {
-        if ((error) != null)
+        if (error != null)
         {
             g.setColor(Color.red);
             g.setFont(new Font("Arial Unicode MS", g.getFont().getStyle(), g.getFont().getSize()));

@@ -61,7 +61,7 @@ public class IOScanningHandler extends WebDiagHandler
 		// still gets the raw text.
 		try
 		{
-			intval = ( ( new Integer( strval ) ).intValue( ) );
+			intval = new Integer( strval ).intValue( );
 		}
 		catch( Exception e )
 		{

@@ -65,7 +65,7 @@ public class MessagingHandler extends WebDiagHandler
 		// still gets the raw text.
 		try
 		{
-			intval = ( ( new Integer( strval ) ).intValue( ) );
+			intval = new Integer( strval ).intValue( );
 		}
 		catch( Exception e )
 		{
